@@ -1,0 +1,6 @@
+package com.baidao.data;
+
+public class BidMapBean {
+    public String reffer;
+    public String bid;
+}

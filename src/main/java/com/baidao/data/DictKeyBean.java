@@ -1,0 +1,5 @@
+package com.baidao.data;
+
+public class DictKeyBean {
+    public String launchAdLoginTitle;
+}

@@ -1,0 +1,5 @@
+package com.baidao.data;
+
+public class DictKeyWrapper {
+    public String bidTypeMap;
+}

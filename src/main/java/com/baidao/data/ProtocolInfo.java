@@ -1,0 +1,6 @@
+package com.baidao.data;
+
+public class ProtocolInfo {
+    public int protocolType;
+    public String protocolVersion;
+}

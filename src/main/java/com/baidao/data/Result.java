@@ -1,0 +1,4 @@
+package com.baidao.data;
+
+public class Result<T> extends CommonResult<T> {
+}

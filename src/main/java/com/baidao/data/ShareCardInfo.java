@@ -1,0 +1,4 @@
+package com.baidao.data;
+
+public class ShareCardInfo {
+}

@@ -1,0 +1,7 @@
+package com.baidao.data.banner;
+
+import java.util.List;
+
+public class AdBannerWrapper {
+    public List<AdBanner> ad;
+}

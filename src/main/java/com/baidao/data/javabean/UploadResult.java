@@ -1,0 +1,7 @@
+package com.baidao.data.javabean;
+
+import com.baidao.data.CommonResult;
+
+public class UploadResult extends CommonResult {
+    public String filename;
+}

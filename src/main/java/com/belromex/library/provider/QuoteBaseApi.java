@@ -1,0 +1,4 @@
+package com.belromex.library.provider;
+
+public interface QuoteBaseApi {
+}

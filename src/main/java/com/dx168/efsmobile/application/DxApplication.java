@@ -1,0 +1,33 @@
+package com.dx168.efsmobile.application;
+
+import android.app.Application;
+
+import com.baidao.tools.SharedPreferenceUtil;
+
+public class DxApplication extends Application {
+    private static DxApplication application;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        application = this;
+    }
+
+    public static DxApplication getApplication() {
+        return application;
+    }
+
+    /**
+     * The host environment saved by the settings screen: true for the test servers.
+     */
+    public static boolean isDebug() {
+        return SharedPreferenceUtil.getBoolean(application, "key_saveDebug", false);
+    }
+
+    /**
+     * The quote environment saved by the settings screen: true for the test quote servers.
+     */
+    public static boolean isQuoteDebug() {
+        return SharedPreferenceUtil.getBoolean(application, "key_saved_quote_debug", false);
+    }
+}
