@@ -2,6 +2,8 @@ package com.dx168.efsmobile.application;
 
 import android.app.Application;
 
+import com.activeandroid.ActiveAndroid;
+import com.baidao.tools.LifecycleCallBacks;
 import com.baidao.tools.SharedPreferenceUtil;
 
 public class DxApplication extends Application {
@@ -11,6 +13,8 @@ public class DxApplication extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
+        LifecycleCallBacks.getInstance().init(this);
+        ActiveAndroid.initialize(this);
     }
 
     public static DxApplication getApplication() {
