@@ -21,6 +21,7 @@ public class LifecycleCallBacks implements Application.ActivityLifecycleCallback
 
     public void init(Application application) {
         this.application = application;
+        activities.clear();
         application.registerActivityLifecycleCallbacks(this);
     }
 

@@ -14,34 +14,30 @@ import com.dx168.efsmobile.application.DxApplication;
 public class UserHelper {
     private static final String KEY_USER_INFO = "user_info";
     private static final String KEY_WX_SCENE = "wx_scene";
-    private static UserHelper instance;
-    private final SharedPreferences preferences;
+    private static final UserHelper INSTANCE = new UserHelper();
 
-    private UserHelper(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("user_helper", Context.MODE_PRIVATE);
-    }
-
-    public static synchronized UserHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new UserHelper(context);
-        }
-        return instance;
+    public static UserHelper getInstance(Context context) {
+        return INSTANCE;
     }
 
     public static UserHelper getInstance() {
-        return getInstance(DxApplication.getApplication());
+        return INSTANCE;
+    }
+
+    private SharedPreferences preferences() {
+        return DxApplication.getApplication().getSharedPreferences("user_helper", Context.MODE_PRIVATE);
     }
 
     /**
      * The stored user, or an empty one when logged out.
      */
     public UserInfo getUserInfo() {
-        UserInfo userInfo = GsonUtil.getGson().fromJson(preferences.getString(KEY_USER_INFO, ""), UserInfo.class);
+        UserInfo userInfo = GsonUtil.getGson().fromJson(preferences().getString(KEY_USER_INFO, ""), UserInfo.class);
         return userInfo == null ? new UserInfo() : userInfo;
     }
 
     public void saveUserInfo(UserInfo userInfo) {
-        preferences.edit().putString(KEY_USER_INFO, GsonUtil.getGson().toJson(userInfo)).apply();
+        preferences().edit().putString(KEY_USER_INFO, GsonUtil.getGson().toJson(userInfo)).apply();
     }
 
     public String getToken() {
@@ -53,14 +49,14 @@ public class UserHelper {
     }
 
     public void logout() {
-        preferences.edit().remove(KEY_USER_INFO).apply();
+        preferences().edit().remove(KEY_USER_INFO).apply();
     }
 
     public void setWxScene(String scene) {
-        preferences.edit().putString(KEY_WX_SCENE, scene).apply();
+        preferences().edit().putString(KEY_WX_SCENE, scene).apply();
     }
 
     public String getWxScene() {
-        return preferences.getString(KEY_WX_SCENE, "");
+        return preferences().getString(KEY_WX_SCENE, "");
     }
 }

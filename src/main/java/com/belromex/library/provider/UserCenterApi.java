@@ -12,6 +12,11 @@ import rx.Observable;
 public interface UserCenterApi {
 
     @FormUrlEncoded
+    @POST("api/v1/user/wx/login")
+    Observable<UserResult<UserInfo>> wxLogin(@Field("code") String code, @Field("loginSource") int loginSource,
+                                             @Field("serverId") int serverId);
+
+    @FormUrlEncoded
     @POST("api/v1/user/logout")
     Observable<UserResult> logout(@Field("phone") String phone, @Field("ctxsUserName") String ctxsUserName,
                                   @Field("serverId") String serverId);

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.activeandroid.ActiveAndroid;
 import com.baidao.tools.LifecycleCallBacks;
 import com.baidao.tools.SharedPreferenceUtil;
+import com.dx168.efsmobile.wechat.WechatHelper;
 
 public class DxApplication extends Application {
     private static DxApplication application;
@@ -15,6 +16,7 @@ public class DxApplication extends Application {
         application = this;
         LifecycleCallBacks.getInstance().init(this);
         ActiveAndroid.initialize(this);
+        WechatHelper.getInstance();
     }
 
     public static DxApplication getApplication() {
