@@ -1,10 +1,13 @@
 /*
  * Working replacement for the ActiveAndroid ORM (com.activeandroid), which is not served: one
- * SQLite table per Model class, with only the calls the app makes.
+ * SQLite table per Model class (its @Column fields are text), with only the calls the app makes.
  */
 package com.activeandroid;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -12,7 +15,9 @@ import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 public final class ActiveAndroid {
@@ -43,7 +48,7 @@ public final class ActiveAndroid {
             for (Field field : type.getDeclaredFields()) {
                 Column column = field.getAnnotation(Column.class);
                 if (column != null) {
-                    sql.append(", ").append(column.name()).append(sqlType(field.getType()));
+                    sql.append(", ").append(column.name()).append(" TEXT");
                 }
             }
             db.execSQL(sql.append(")").toString());
@@ -51,19 +56,27 @@ public final class ActiveAndroid {
         return db;
     }
 
+    /**
+     * Every row of the model's table, oldest first; columns are text-valued fields.
+     */
+    public static <T extends Model> List<T> rows(Class<T> type) {
+        List<T> rows = new ArrayList<>();
+        try (Cursor cursor = getDatabase(type).query(tableName(type), null, null, null, null, null, "Id")) {
+            while (cursor.moveToNext()) {
+                ContentValues values = new ContentValues();
+                DatabaseUtils.cursorRowToContentValues(cursor, values);
+                T row = type.getDeclaredConstructor().newInstance();
+                row.load(values.getAsLong("Id"), values);
+                rows.add(row);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return rows;
+    }
+
     public static String tableName(Class<?> type) {
         Table table = type.getAnnotation(Table.class);
         return table != null ? table.name() : type.getSimpleName();
-    }
-
-    private static String sqlType(Class<?> type) {
-        if (type == int.class || type == long.class || type == boolean.class
-                || type == Integer.class || type == Long.class || type == Boolean.class) {
-            return " INTEGER";
-        }
-        if (type == float.class || type == double.class || type == Float.class || type == Double.class) {
-            return " REAL";
-        }
-        return " TEXT";
     }
 }

@@ -64,8 +64,7 @@ public class TestSupport {
     }
 
     /**
-     * Undoes server() and immediateRx(), idles the main looper and opens ButterKnife's click guard
-     * again (a view detached before it ran leaves it shut).
+     * Undoes server() and immediateRx(), idles the main looper and opens the click guard.
      */
     public static void reset() {
         for (Map.Entry<ServerDomainType, String> entry : saved.entrySet()) {
@@ -78,6 +77,13 @@ public class TestSupport {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        openClickGuard();
+    }
+
+    /**
+     * Opens ButterKnife's click guard, which a click that closes its window leaves shut.
+     */
+    public static void openClickGuard() {
         try {
             Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

@@ -17,6 +17,15 @@ public interface UserCenterApi {
                                              @Field("serverId") int serverId);
 
     @FormUrlEncoded
+    @POST("api/v1/user/wx/bind")
+    Observable<UserResult> bindWechat(@Field("token") String token, @Field("code") String code, @Field("serverId") int serverId);
+
+    @FormUrlEncoded
+    @POST("api/v1/user/phone/bind")
+    Observable<UserResult> bindPhone(@Field("token") String token, @Field("phone") String phone, @Field("code") String code,
+                                     @Field("serverId") int serverId);
+
+    @FormUrlEncoded
     @POST("api/v1/user/logout")
     Observable<UserResult> logout(@Field("phone") String phone, @Field("ctxsUserName") String ctxsUserName,
                                   @Field("serverId") String serverId);

@@ -1,13 +1,12 @@
 package com.dx168.efsmobile.utils.validator;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.baidao.tools.UserHelper;
 import com.baidao.tools.verify.Validator;
-import com.belromex.library.provider.PageDomain;
-import com.belromex.library.provider.pageConfig.PageDomainType;
-import com.dx168.efsmobile.webview.WebViewActivity;
+import com.dx168.efsmobile.me.BindPhoneActivity;
 
 /**
  * A logged-in user without a phone number is sent to bind one.
@@ -30,7 +29,7 @@ public class BindPhoneValidator extends Validator {
 
     @Override
     protected void doValidate() {
-        context.startActivity(WebViewActivity.buildIntent(context, PageDomain.get(PageDomainType.BIND_PHONE)));
+        context.startActivity(new Intent(context, BindPhoneActivity.class));
         handleFailure("bind phone");
     }
 
