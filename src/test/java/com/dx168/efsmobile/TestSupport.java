@@ -1,6 +1,7 @@
 package com.dx168.efsmobile;
 
 import com.baidao.data.qh.UserInfo;
+import com.baidao.tools.BusProvider;
 import com.baidao.tools.UserHelper;
 import com.belromex.library.provider.ApiFactory;
 import com.belromex.library.provider.serverConfig.DXDomainConfig;
@@ -11,9 +12,15 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.squareup.otto.Bus;
+
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.plugins.RxJavaHooks;
@@ -27,21 +34,43 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TestSupport {
     private static final Map<ServerDomainType, String> saved = new HashMap<>();
+    private static final Map<ServerDomainType, String> savedTest = new HashMap<>();
 
     /**
-     * Points the domains at a new local server (product environment, this flavor).
+     * Points the domains at a new local server (both environments, this flavor); a request that
+     * finds no answer queued gets a 404.
      */
     public static MockWebServer server(ServerDomainType... types) throws Exception {
         MockWebServer server = new MockWebServer();
+        QueueDispatcher dispatcher = new QueueDispatcher();
+        dispatcher.setFailFast(true);
+        server.setDispatcher(dispatcher);
         server.start();
         for (ServerDomainType type : types) {
             String old = DXDomainConfig.PRODUCT_HSZXG.put(type, server.url("/").toString());
-            if (!saved.containsKey(type)) {
-                saved.put(type, old);
-            }
+            saved.putIfAbsent(type, old);
+            old = DXDomainConfig.DEVELOPTEST_HSZXG.put(type, server.url("/").toString());
+            savedTest.putIfAbsent(type, old);
         }
         ApiFactory.clear();
         return server;
+    }
+
+    /**
+     * Answers each request with the body of the first path prefix it starts with, else a 404.
+     */
+    public static void answer(MockWebServer server, String... prefixesAndBodies) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                for (int i = 0; i < prefixesAndBodies.length; i += 2) {
+                    if (request.getPath().startsWith(prefixesAndBodies[i])) {
+                        return new MockResponse().setBody(prefixesAndBodies[i + 1]);
+                    }
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
     }
 
     /**
@@ -64,13 +93,12 @@ public class TestSupport {
     }
 
     /**
-     * Undoes server() and immediateRx(), idles the main looper and opens the click guard.
+     * Undoes server() and immediateRx(), idles the main looper, opens the click guard and gives the
+     * app a new event bus, without the screens this test left behind.
      */
     public static void reset() {
-        for (Map.Entry<ServerDomainType, String> entry : saved.entrySet()) {
-            DXDomainConfig.PRODUCT_HSZXG.put(entry.getKey(), entry.getValue());
-        }
-        saved.clear();
+        restore(DXDomainConfig.PRODUCT_HSZXG, saved);
+        restore(DXDomainConfig.DEVELOPTEST_HSZXG, savedTest);
         ApiFactory.clear();
         RxJavaHooks.reset();
         rx.android.plugins.RxAndroidPlugins.getInstance().reset();
@@ -78,6 +106,11 @@ public class TestSupport {
         RxAndroidPlugins.reset();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         openClickGuard();
+        try {
+            renew(BusProvider.class, "BUS", Bus.class);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -91,6 +124,17 @@ public class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void restore(Map<ServerDomainType, String> domains, Map<ServerDomainType, String> old) {
+        for (Map.Entry<ServerDomainType, String> entry : old.entrySet()) {
+            if (entry.getValue() == null) {
+                domains.remove(entry.getKey());
+            } else {
+                domains.put(entry.getKey(), entry.getValue());
+            }
+        }
+        old.clear();
     }
 
     public static UserInfo login(String phone) {

@@ -115,7 +115,8 @@ public class CustomQuoteNavigatorFrament extends TabNavFragment {
         FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fragments, null);
         viewPager.setAdapter(fragmentAdapter);
 
-        // Registered before setCurrentItem so the tab row follows the page that opens first.
+        // Registered before setCurrentItem so the tab row follows the page that opens first. Page 0
+        // is current already and selects nothing, so its row is set directly below.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -126,6 +127,7 @@ public class CustomQuoteNavigatorFrament extends TabNavFragment {
         });
 
         viewPager.setCurrentItem(selectedIndex);
+        if (selectedIndex == 0) setTabSelected(0);
 
         //弹出风险提示框
         Util.showQuoteRiskDialog(LifecycleCallBacks.getTopActivity());
