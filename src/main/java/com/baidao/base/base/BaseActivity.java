@@ -18,6 +18,7 @@ public class BaseActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.common_toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
+            toolbar.setNavigationIcon(R.drawable.ic_web_back);
             toolbar.setNavigationOnClickListener(v -> finish());
             onInitToolBar(toolbar);
         }

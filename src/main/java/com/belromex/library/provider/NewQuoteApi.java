@@ -16,4 +16,10 @@ public interface NewQuoteApi {
      */
     @GET("api/v1/quotes")
     Observable<CommonResult<List<StockQuote>>> getQuotes(@Query("codes") String codes);
+
+    /**
+     * The quotes of the stocks in a plate.
+     */
+    @GET("api/v1/plate/stocks")
+    Observable<CommonResult<List<StockQuote>>> getPlateStocks(@Query("plateCode") String plateCode);
 }
