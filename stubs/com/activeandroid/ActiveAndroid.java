@@ -25,6 +25,9 @@ public final class ActiveAndroid {
     private static final Set<Class<?>> created = new HashSet<>();
 
     public static synchronized void initialize(Context context) {
+        if (helper != null) {
+            helper.close();
+        }
         helper = new SQLiteOpenHelper(context.getApplicationContext(), "activeandroid.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {

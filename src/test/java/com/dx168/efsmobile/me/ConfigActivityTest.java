@@ -146,5 +146,7 @@ public class ConfigActivityTest {
                 shadowOf(activity).getNextStartedActivity().getStringExtra(WebViewActivity.KEY_URL));
         click(R.id.rl_about_us);
         assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(R.id.account_bind);
+        assertEquals(AccountBindActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

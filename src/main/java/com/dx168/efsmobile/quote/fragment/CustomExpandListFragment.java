@@ -3,7 +3,6 @@ package com.dx168.efsmobile.quote.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,16 +15,15 @@ import com.activeandroid.query.Select;
 import com.baidao.base.base.BaseFragment;
 import com.baidao.data.StockQuote;
 import com.baidao.data.customequote.CustomeQuote;
-import com.belromex.library.provider.ApiFactory;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.information.search.SearchActivity;
 import com.dx168.efsmobile.information.search.SearchTypeEnum;
 import com.dx168.efsmobile.quote.QuoteSort;
+import com.dx168.efsmobile.quote.QuoteUtil;
 import com.dx168.efsmobile.quote.widget.AnimatedExpandableListView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -80,11 +78,7 @@ public class CustomExpandListFragment extends BaseFragment {
         if (stocks.isEmpty()) {
             return;
         }
-        List<String> codes = new ArrayList<>();
-        for (CustomeQuote stock : stocks) {
-            codes.add(stock.code);
-        }
-        loading = ApiFactory.getNewQuoteApi().getQuotes(TextUtils.join(",", codes))
+        loading = QuoteUtil.getCustomQuotes(stocks)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -168,10 +162,7 @@ public class CustomExpandListFragment extends BaseFragment {
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
             View row = convertView != null ? convertView
                     : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quote, parent, false);
-            StockQuote quote = getGroup(groupPosition);
-            ((TextView) row.findViewById(R.id.tv_name)).setText(quote.name + "\n" + quote.code);
-            ((TextView) row.findViewById(R.id.tv_price)).setText(String.format(Locale.US, "%.2f", quote.price));
-            ((TextView) row.findViewById(R.id.tv_rate)).setText(String.format(Locale.US, "%+.2f%%", quote.changeRate));
+            QuoteUtil.bindQuoteRow(row, getGroup(groupPosition));
             return row;
         }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +15,10 @@ import com.activeandroid.query.Select;
 import com.baidao.base.base.BaseFragment;
 import com.baidao.data.StockQuote;
 import com.baidao.data.customequote.CustomeQuote;
-import com.belromex.library.provider.ApiFactory;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.information.search.SearchActivity;
 import com.dx168.efsmobile.information.search.SearchTypeEnum;
+import com.dx168.efsmobile.quote.QuoteUtil;
 import com.dx168.efsmobile.widgets.excel.ExcelLayout;
 
 import java.util.ArrayList;
@@ -82,11 +81,7 @@ public class CustomListFragment extends BaseFragment {
         if (empty) {
             return;
         }
-        List<String> codes = new ArrayList<>();
-        for (CustomeQuote stock : stocks) {
-            codes.add(stock.code);
-        }
-        loading = ApiFactory.getNewQuoteApi().getQuotes(TextUtils.join(",", codes))
+        loading = QuoteUtil.getCustomQuotes(stocks)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -15,6 +15,7 @@ import com.baidao.data.StockQuote;
 import com.belromex.library.provider.ApiFactory;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.quote.QuoteSort;
+import com.dx168.efsmobile.quote.QuoteUtil;
 import com.dx168.efsmobile.trade.holding.view.ProgressWidget;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -150,11 +151,8 @@ public class ConstituentStockFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             StockQuote quote = shown.get(position);
-            View row = holder.itemView;
-            ((TextView) row.findViewById(R.id.tv_name)).setText(quote.name + "\n" + quote.code);
-            ((TextView) row.findViewById(R.id.tv_price)).setText(String.format(Locale.US, "%.2f", quote.price));
-            ((TextView) row.findViewById(R.id.tv_rate)).setText(String.format(Locale.US, "%+.2f%%", quote.changeRate));
-            TextView turnover = row.findViewById(R.id.tv_turnover);
+            QuoteUtil.bindQuoteRow(holder.itemView, quote);
+            TextView turnover = holder.itemView.findViewById(R.id.tv_turnover);
             turnover.setVisibility(View.VISIBLE);
             turnover.setText(String.format(Locale.US, "%.2f%%", quote.turnoverRate));
         }
