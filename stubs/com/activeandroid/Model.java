@@ -11,10 +11,6 @@ import java.lang.reflect.Field;
 public abstract class Model {
     private Long id;
 
-    public final Long getId() {
-        return id;
-    }
-
     public final Long save() {
         SQLiteDatabase db = ActiveAndroid.getDatabase(getClass());
         ContentValues values = new ContentValues();

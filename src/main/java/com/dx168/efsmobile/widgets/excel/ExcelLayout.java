@@ -27,10 +27,6 @@ public class ExcelLayout extends LinearLayout {
         }
     }
 
-    public int getRowCount() {
-        return Math.max(getChildCount() - 1, 0);
-    }
-
     private void addRow(String[] cells, int color) {
         LinearLayout row = new LinearLayout(getContext());
         row.setPadding(24, 20, 24, 20);

@@ -115,7 +115,7 @@ public class CustomQuoteWrapperFragmentTest {
         start();
         ExcelLayout list = activity.findViewById(R.id.exl_custom);
         assertTrue(list.isShown());
-        assertEquals(1, list.getRowCount());
+        assertEquals(2, list.getChildCount());
         assertEquals("8.12", text(((ViewGroup) list.getChildAt(1)), 1));
         assertEquals("+1.25%", text(((ViewGroup) list.getChildAt(1)), 2));
         assertEquals(View.GONE, activity.findViewById(R.id.empty_layout).getVisibility());
