@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.activeandroid.query.Select;
 import com.baidao.data.customequote.CustomeQuote;
 import com.baidao.tools.BusProvider;
-import com.baidao.tools.SharedPreferenceUtil;
 import com.baidao.tools.UserHelper;
 import com.belromex.library.provider.ApiFactory;
 import com.belromex.library.provider.serverConfig.DXDomainConfig;
