@@ -1,13 +1,14 @@
 package com.dx168.efsmobile.utils;
 
 import com.baidao.data.banner.AdBanner;
+import com.baidao.tools.BusProvider;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The ad banners last fetched, per seat.
+ * The ad banners last fetched, per seat. Each save posts its BannerType on the bus.
  */
 public class DataCenter {
     private static DataCenter INSTANCE = new DataCenter();
@@ -19,6 +20,7 @@ public class DataCenter {
 
     public void saveAdBanners(BannerType type, List<AdBanner> banners) {
         adBanners.put(type, banners);
+        BusProvider.getInstance().post(type);
     }
 
     public List<AdBanner> getAdBanners(BannerType type) {

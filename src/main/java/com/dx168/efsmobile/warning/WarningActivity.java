@@ -14,22 +14,31 @@ import com.squareup.otto.Subscribe;
  * Price warnings: the settings, or the stock search, as SwichSearchEvent asks.
  */
 public class WarningActivity extends BaseActivity {
-    private final SetWarningFragment setWarningFragment = new SetWarningFragment();
-    private final WarningSearchFragment searchFragment = new WarningSearchFragment();
+    private static final String TAG_SET = "set";
+    private static final String TAG_SEARCH = "search";
+    private Fragment setWarningFragment;
+    private Fragment searchFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_host);
         setTitle(R.string.title_warning);
-        Bundle args = new Bundle();
-        args.putBoolean(WarningSearchFragment.KEY_SHOW_CLOSE, true);
-        searchFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, setWarningFragment)
-                .add(R.id.fl_container, searchFragment)
-                .hide(searchFragment)
-                .commitNow();
+        if (savedInstanceState == null) {
+            setWarningFragment = new SetWarningFragment();
+            searchFragment = new WarningSearchFragment();
+            Bundle args = new Bundle();
+            args.putBoolean(WarningSearchFragment.KEY_SHOW_CLOSE, true);
+            searchFragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, setWarningFragment, TAG_SET)
+                    .add(R.id.fl_container, searchFragment, TAG_SEARCH)
+                    .hide(searchFragment)
+                    .commitNow();
+        } else {
+            setWarningFragment = getSupportFragmentManager().findFragmentByTag(TAG_SET);
+            searchFragment = getSupportFragmentManager().findFragmentByTag(TAG_SEARCH);
+        }
         BusProvider.getInstance().register(this);
     }
 

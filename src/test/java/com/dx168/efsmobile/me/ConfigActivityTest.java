@@ -1,5 +1,6 @@
 package com.dx168.efsmobile.me;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,13 @@ public class ConfigActivityTest {
         BusProvider.getInstance().register(subscriber);
         server.enqueue(new MockResponse().setBody("{\"code\":1}"));
         open();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_logout).getVisibility());
+        // the rows scroll, so the logout button can be brought wholly into the window
+        View logout = activity.findViewById(R.id.btn_logout);
+        shadowOf(Looper.getMainLooper()).idle();
+        logout.requestRectangleOnScreen(new Rect(0, 0, logout.getWidth(), logout.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(logout.getGlobalVisibleRect(shown) && shown.height() == logout.getHeight());
 
         click(R.id.btn_logout);
         BusProvider.getInstance().unregister(subscriber);

@@ -3,6 +3,7 @@ package com.dx168.efsmobile.warning;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -25,6 +27,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WarningActivityTest {
     private final TestScheduler io = new TestScheduler();
     private MockWebServer server;
+    private ActivityController<WarningActivity> controller;
     private WarningActivity activity;
     private View search;
     private View settings;
@@ -41,7 +45,8 @@ public class WarningActivityTest {
         TestSupport.immediateRx(null);
         RxJavaPlugins.setIoSchedulerHandler(s -> io);
         server = TestSupport.server(ServerDomainType.SEARCH, ServerDomainType.WARNING);
-        activity = Robolectric.buildActivity(WarningActivity.class).setup().get();
+        controller = Robolectric.buildActivity(WarningActivity.class).setup();
+        activity = controller.get();
         search = activity.findViewById(R.id.et_search);
         settings = activity.findViewById(R.id.tv_save);
     }
@@ -58,6 +63,14 @@ public class WarningActivityTest {
         TestSupport.openClickGuard();
     }
 
+    /**
+     * Whether the first field of the warning grid beside the given view can be edited.
+     */
+    private static boolean editable(View besideGrid) {
+        ViewGroup grid = ((View) besideGrid.getParent()).findViewById(R.id.v_warnings);
+        return ((ViewGroup) grid.getChildAt(0)).getChildAt(1).isEnabled();
+    }
+
     private void type(String text) {
         ((EditText) activity.findViewById(R.id.et_search)).setText(text);
         io.triggerActions();
@@ -69,9 +82,11 @@ public class WarningActivityTest {
         click(settings);
         assertEquals("请先选择股票", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.getRequestCount());
+        assertFalse(editable(settings));
 
         click(activity.findViewById(R.id.quote_view));
         assertTrue(search.isShown());
+        assertFalse(editable(activity.findViewById(R.id.rc_results)));
         String found = "{\"Data\":[{\"securityCode\":\"sh600000\",\"securityName\":\"浦发银行\",\"exchangeId\":\"SHA\"}]}";
         server.enqueue(new MockResponse().setBody(found));
         type("600");
@@ -99,6 +114,7 @@ public class WarningActivityTest {
         click(activity.findViewById(R.id.tv_close));
         assertTrue(settings.isShown());
         assertEquals("浦发银行  600000", ((TextView) activity.findViewById(R.id.quote_view)).getText().toString());
+        assertTrue(editable(settings));
 
         server.enqueue(new MockResponse().setBody("{\"code\":1}"));
         click(settings);
@@ -113,6 +129,9 @@ public class WarningActivityTest {
 
     @Test
     public void closeAsksForTheSettings() {
+        activity = controller.recreate().get();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        settings = activity.findViewById(R.id.tv_save);
         Object[] last = new Object[1];
         Object subscriber = new Object() {
             @com.squareup.otto.Subscribe

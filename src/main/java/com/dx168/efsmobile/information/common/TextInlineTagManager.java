@@ -9,7 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Shows a text with a coloured tag inline, the text cut so that both fit in the given lines.
+ * Shows a text with a coloured tag inline, the text cut so that both fit in the given lines (once
+ * the view is laid out).
  */
 public class TextInlineTagManager {
 
@@ -22,7 +23,19 @@ public class TextInlineTagManager {
         String tagText = new String(new char[Math.max(tagMarginStart, 0)]).replace('\0', ' ') + tag.tag;
         CharSequence body = text;
         int width = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
-        if (width > 0) {
+        if (width <= 0) {
+            // Not measured yet: cut the text again once the view has its width.
+            textView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    if (right - left > textView.getPaddingLeft() + textView.getPaddingRight()) {
+                        textView.removeOnLayoutChangeListener(this);
+                        setTag(textView, text, maxLines, onTextClick, tag, tagAtStart, tagMarginStart, onTagClick);
+                    }
+                }
+            });
+        } else {
             StaticLayout full = new StaticLayout(text + tagText, textView.getPaint(), width, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
             if (full.getLineCount() > maxLines) {
                 int end = Math.max(0, full.getLineEnd(maxLines - 1) - tagText.length() - 1);

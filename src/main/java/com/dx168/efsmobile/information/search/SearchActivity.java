@@ -87,7 +87,7 @@ public class SearchActivity extends BaseActivity {
     private void addToCustom(SearchResult.Stock stock) {
         String code = QuoteUtil.getStockCodeWithouPre(stock.securityCode);
         for (CustomeQuote quote : new Select().from(CustomeQuote.class).execute()) {
-            if (code.equals(quote.code)) {
+            if (code.equals(quote.code) && TextUtils.equals(stock.exchangeId, quote.exchangeId)) {
                 ToastUtil.getInstance().showToast("已在自选中");
                 return;
             }

@@ -23,7 +23,9 @@ import com.dx168.efsmobile.quote.QuoteUtil;
 import com.dx168.efsmobile.quote.widget.AnimatedExpandableListView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -78,16 +80,30 @@ public class CustomExpandListFragment extends BaseFragment {
         if (stocks.isEmpty()) {
             return;
         }
+        show(stocks, new HashMap<>());
         loading = QuoteUtil.getCustomQuotes(stocks)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (result.isSuccess() && result.data != null) {
-                        quotes = result.data;
-                        adapter.notifyDataSetChanged();
-                    }
-                }, throwable -> {
+                .subscribe(result -> show(stocks, QuoteUtil.byCode(result)), throwable -> {
                 });
+    }
+
+    /**
+     * One row per custom stock, in the custom list's order; a stock without a quote has no price.
+     */
+    private void show(List<CustomeQuote> stocks, Map<String, StockQuote> found) {
+        quotes = new ArrayList<>();
+        for (CustomeQuote stock : stocks) {
+            StockQuote quote = found.get(QuoteUtil.getMarketCode(stock));
+            if (quote == null) {
+                quote = new StockQuote();
+                quote.code = QuoteUtil.getMarketCode(stock);
+                quote.name = stock.name;
+                quote.price = quote.changeRate = Double.NaN;
+            }
+            quotes.add(quote);
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @OnClick({R.id.tv_new_price, R.id.tv_profit_range})

@@ -84,22 +84,14 @@ public class CustomListFragment extends BaseFragment {
         loading = QuoteUtil.getCustomQuotes(stocks)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    Map<String, StockQuote> quotes = new HashMap<>();
-                    if (result.isSuccess() && result.data != null) {
-                        for (StockQuote quote : result.data) {
-                            quotes.put(quote.code, quote);
-                        }
-                    }
-                    show(stocks, quotes);
-                }, throwable -> {
+                .subscribe(result -> show(stocks, QuoteUtil.byCode(result)), throwable -> {
                 });
     }
 
     private void show(List<CustomeQuote> stocks, Map<String, StockQuote> quotes) {
         List<String[]> rows = new ArrayList<>();
         for (CustomeQuote stock : stocks) {
-            StockQuote quote = quotes.get(stock.code);
+            StockQuote quote = quotes.get(QuoteUtil.getMarketCode(stock));
             rows.add(new String[]{stock.name + "\n" + stock.code,
                     quote == null ? "--" : String.format(Locale.US, "%.2f", quote.price),
                     quote == null ? "--" : String.format(Locale.US, "%+.2f%%", quote.changeRate)});

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.baidao.base.base.BaseFragment;
 import com.baidao.data.StockQuote;
 import com.baidao.data.banner.AdBanner;
+import com.baidao.tools.BusProvider;
 import com.belromex.library.provider.ApiFactory;
 import com.belromex.library.provider.PageDomain;
 import com.belromex.library.provider.pageConfig.PageDomainType;
@@ -27,6 +28,7 @@ import com.dx168.efsmobile.webview.WebViewActivity;
 import com.dx168.efsmobile.widgets.AdBannerView;
 import com.dx168.efsmobile.widgets.MarqueeView;
 import com.dx168.efsmobile.widgets.quote.SimpleQuoteView;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +93,7 @@ public class CustomQuoteWrapperFragment extends BaseFragment {
         if (getChildFragmentManager().findFragmentById(R.id.fl_fragment_container) == null) {
             getChildFragmentManager().beginTransaction().add(R.id.fl_fragment_container, new CustomListFragment()).commit();
         }
+        BusProvider.getInstance().register(this);
         GlobalRequest.queryAdBanners(BannerType.CUSTOM_QUOTE);
         requests.add(ApiFactory.getNewQuoteApi().getQuotes(INDEX_CODE)
                 .subscribeOn(Schedulers.io())
@@ -116,6 +119,17 @@ public class CustomQuoteWrapperFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        showBanners();
+    }
+
+    @Subscribe
+    public void onAdBannersSaved(BannerType type) {
+        if (type == BannerType.CUSTOM_QUOTE) {
+            showBanners();
+        }
+    }
+
+    private void showBanners() {
         List<AdBanner> banners = DataCenter.getInstance().getAdBanners(BannerType.CUSTOM_QUOTE);
         adBanner.setBanners(banners);
         dividerView.setVisibility(adBanner.getVisibility());
@@ -198,6 +212,7 @@ public class CustomQuoteWrapperFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        BusProvider.getInstance().unregister(this);
         requests.clear();
         unbinder.unbind();
     }

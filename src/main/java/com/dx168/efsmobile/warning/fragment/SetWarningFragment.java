@@ -71,7 +71,7 @@ public class SetWarningFragment extends BaseFragment {
         if (stock != null) {
             quoteView.setStock(stock);
         }
-        setWarningView.setItems(WarningSettingsFactory.getSettings(stock), 2, stock != null);
+        setWarningView.setItems(WarningSettingsFactory.getSettings(stock), 2, stock == null);
     }
 
     @Subscribe

@@ -25,7 +25,11 @@ public class WarningSettingView extends GridLayout {
         super(context, attrs);
     }
 
-    public void setItems(List<WarningSetting> settings, int columns, boolean editable) {
+    /**
+     * Shows the settings in the given columns; showOnly shows their values without a way to edit
+     * them.
+     */
+    public void setItems(List<WarningSetting> settings, int columns, boolean showOnly) {
         removeAllViews();
         items.clear();
         fields.clear();
@@ -39,7 +43,7 @@ public class WarningSettingView extends GridLayout {
             name.setTextColor(getResources().getColor(R.color.common_text_normal));
             EditText value = new EditText(getContext());
             value.setText(setting.value);
-            value.setEnabled(editable);
+            value.setEnabled(!showOnly);
             value.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             value.setTextColor(getResources().getColor(R.color.common_text_dark));
             cell.addView(name);

@@ -48,7 +48,8 @@ public class SearchActivityTest {
     @Test
     public void aTappedResultJoinsTheCustomListOnceAndSettingsDeleteIt() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        server.enqueue(new MockResponse().setBody("{\"Data\":[{\"securityCode\":\"sz000001\",\"securityName\":\"平安银行\",\"exchangeId\":\"SZA\"}]}"));
+        server.enqueue(new MockResponse().setBody("{\"Data\":[{\"securityCode\":\"sz000001\",\"securityName\":\"平安银行\",\"exchangeId\":\"SZA\"},"
+                + "{\"securityCode\":\"sh000001\",\"securityName\":\"上证指数\",\"exchangeId\":\"SHA\"}]}"));
         ((EditText) search.findViewById(R.id.et_search)).setText("平安");
         assertTrue(server.takeRequest().getBody().readUtf8().contains("\"key\":\"平安\""));
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,16 +57,19 @@ public class SearchActivityTest {
         results.getChildAt(0).performClick();
         results.getChildAt(0).performClick();
         assertEquals("已在自选中", ShadowToast.getTextOfLatestToast());
+        results.getChildAt(1).performClick();
+        assertEquals("已加入自选", ShadowToast.getTextOfLatestToast());
         List<CustomeQuote> custom = new Select().from(CustomeQuote.class).execute();
-        assertEquals(1, custom.size());
+        assertEquals(2, custom.size());
         assertEquals("000001", custom.get(0).code);
         assertEquals("平安银行", custom.get(0).name);
+        assertEquals("SHA", custom.get(1).exchangeId);
 
         CustomSettingActivity settings = Robolectric.buildActivity(CustomSettingActivity.class).setup().get();
         ViewGroup list = settings.findViewById(R.id.ll_custom);
-        assertEquals(1, list.getChildCount());
+        assertEquals(2, list.getChildCount());
         list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
-        assertEquals(0, list.getChildCount());
-        assertTrue(new Select().from(CustomeQuote.class).execute().isEmpty());
+        assertEquals(1, list.getChildCount());
+        assertEquals("上证指数", new Select().from(CustomeQuote.class).execute().get(0).name);
     }
 }

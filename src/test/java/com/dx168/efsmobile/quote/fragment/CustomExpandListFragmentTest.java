@@ -2,6 +2,7 @@ package com.dx168.efsmobile.quote.fragment;
 
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -72,35 +73,39 @@ public class CustomExpandListFragmentTest {
 
     @Test
     public void columnsSortDescendingAscendingThenNot() throws Exception {
-        for (String code : new String[]{"600000", "600016", "000001"}) {
+        for (String code : new String[]{"SHA600000", "SHA600016", "SZA000001", "SHA688981"}) {
             CustomeQuote quote = new CustomeQuote();
-            quote.code = code;
+            quote.exchangeId = code.substring(0, 3);
+            quote.code = code.substring(3);
             quote.save();
         }
         server.enqueue(new MockResponse().setBody("{\"code\":1,\"data\":["
-                + "{\"code\":\"600000\",\"price\":8,\"changeRate\":-1},{\"code\":\"600016\",\"price\":4,\"changeRate\":3},"
-                + "{\"code\":\"000001\",\"price\":12,\"changeRate\":1}]}"));
+                + "{\"code\":\"sz000001\",\"price\":12,\"changeRate\":1},"
+                + "{\"code\":\"sh600000\",\"price\":8,\"changeRate\":-1},{\"code\":\"sh600016\",\"price\":4,\"changeRate\":3}]}"));
         show();
-        assertEquals("/api/v1/quotes?codes=600000%2C600016%2C000001", server.takeRequest().getPath());
+        assertEquals("/api/v1/quotes?codes=sh600000%2Csh600016%2Csz000001%2Csh688981", server.takeRequest().getPath());
         ExpandableListView list = activity.findViewById(R.id.lv_quote_list);
         TextView price = activity.findViewById(R.id.tv_new_price);
         TextView range = activity.findViewById(R.id.tv_profit_range);
-        assertEquals("600000 600016 000001", codes(list));
+        assertEquals("sh600000 sh600016 sz000001 sh688981", codes(list));
+        View missing = list.getExpandableListAdapter().getGroupView(3, false, null, list);
+        assertEquals("--", ((TextView) missing.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("--", ((TextView) missing.findViewById(R.id.tv_rate)).getText().toString());
 
         click(R.id.tv_new_price);
         assertEquals("最新价↓", price.getText().toString());
-        assertEquals("000001 600000 600016", codes(list));
+        assertEquals("sh688981 sz000001 sh600000 sh600016", codes(list));
         click(R.id.tv_new_price);
         assertEquals("最新价↑", price.getText().toString());
-        assertEquals("600016 600000 000001", codes(list));
+        assertEquals("sh600016 sh600000 sz000001 sh688981", codes(list));
         click(R.id.tv_new_price);
         assertEquals("最新价", price.getText().toString());
-        assertEquals("600000 600016 000001", codes(list));
+        assertEquals("sh600000 sh600016 sz000001 sh688981", codes(list));
 
         click(R.id.tv_new_price);
         click(R.id.tv_profit_range);
         assertEquals("最新价", price.getText().toString());
         assertEquals("涨跌幅↓", range.getText().toString());
-        assertEquals("600016 000001 600000", codes(list));
+        assertEquals("sh688981 sh600016 sz000001 sh600000", codes(list));
     }
 }

@@ -23,31 +23,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
 import okhttp3.mockwebserver.MockWebServer;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomQuoteWrapperFragmentTest {
     private static final String QUOTE = "{\"code\":\"%s\",\"name\":\"%s\",\"price\":%s,\"changeRate\":%s}";
+    private final TestScheduler time = new TestScheduler();
+    private String[] answers;
     private MockWebServer server;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.immediateRx(null);
+        TestSupport.immediateRx(time);
         server = TestSupport.server(ServerDomainType.NEWQUOTE, ServerDomainType.SEARCH, ServerDomainType.SEO_INFO, ServerDomainType.INFORMATION);
         StringBuilder hot = new StringBuilder();
         for (int i = 1; i <= 4; i++) {
             hot.append(i == 1 ? "" : ",").append(String.format(QUOTE, "sz00000" + i, "Hot" + i, "1" + i, "-1"));
         }
-        TestSupport.answer(server,
+        answers = new String[]{
                 "/api/v1/quotes?codes=sh000001", "{\"code\":1,\"data\":[" + String.format(QUOTE, "sh000001", "上证指数", "3000.5", "0.5") + "]}",
-                "/api/v1/quotes?codes=600000", "{\"code\":1,\"data\":[" + String.format(QUOTE, "600000", "浦发银行", "8.12", "1.25") + "]}",
-                "/api/v1/search/hot", "{\"code\":1,\"data\":[" + hot + "]}",
-                "/api/v1/banner", "{\"code\":1,\"data\":{\"ad\":[{\"photoUrl\":\"http://127.0.0.1:1/a.png\",\"jumpUrl\":\"https://ad.example/x\"}]}}");
+                "/api/v1/quotes?codes=sz000001%2Csh000001", "{\"code\":1,\"data\":[" + String.format(QUOTE, "sh000001", "上证指数", "3000.5", "0.5")
+                        + "," + String.format(QUOTE, "sz000001", "平安银行", "8.12", "1.25") + "]}",
+                "/api/v1/search/hot", "{\"code\":1,\"data\":[" + hot + "]}"};
+        TestSupport.answer(server, answers);
     }
 
     @After
@@ -75,6 +83,14 @@ public class CustomQuoteWrapperFragmentTest {
     @Test
     public void indexHotStocksBannerAndShortcuts() {
         start();
+        // the banners come after the page resumed: they show once saved
+        assertFalse(activity.findViewById(R.id.ad_banner).isShown());
+        String[] withBanner = Arrays.copyOf(answers, answers.length + 2);
+        withBanner[answers.length] = "/api/v1/banner";
+        withBanner[answers.length + 1] = "{\"code\":1,\"data\":{\"ad\":[{\"photoUrl\":\"http://127.0.0.1:1/a.png\",\"jumpUrl\":\"https://ad.example/x\"}]}}";
+        TestSupport.answer(server, withBanner);
+        time.advanceTimeBy(5, TimeUnit.SECONDS);
+        assertTrue(activity.findViewById(R.id.v_divider_banner).isShown());
         assertEquals("3000.50  +0.50%", text(activity.findViewById(R.id.sqv_index), 1));
         assertEquals("https://web-delta.example/jsapp/diagnosis/?code=sh000001#/",
                 click(R.id.sqv_index).getStringExtra(WebViewActivity.KEY_URL));
@@ -108,16 +124,19 @@ public class CustomQuoteWrapperFragmentTest {
         assertEquals(SearchActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(0, add.getIntExtra("tab_index", -1));
 
-        CustomeQuote quote = new CustomeQuote();
-        quote.code = "600000";
-        quote.name = "浦发银行";
-        quote.save();
+        for (String exchange : new String[]{"SZA", "SHA"}) {
+            CustomeQuote quote = new CustomeQuote();
+            quote.code = "000001";
+            quote.exchangeId = exchange;
+            quote.save();
+        }
         start();
         ExcelLayout list = activity.findViewById(R.id.exl_custom);
         assertTrue(list.isShown());
-        assertEquals(2, list.getChildCount());
+        assertEquals(3, list.getChildCount());
         assertEquals("8.12", text(((ViewGroup) list.getChildAt(1)), 1));
         assertEquals("+1.25%", text(((ViewGroup) list.getChildAt(1)), 2));
+        assertEquals("3000.50", text(((ViewGroup) list.getChildAt(2)), 1));
         assertEquals(View.GONE, activity.findViewById(R.id.empty_layout).getVisibility());
     }
 }

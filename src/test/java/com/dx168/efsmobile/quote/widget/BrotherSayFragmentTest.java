@@ -2,6 +2,7 @@ package com.dx168.efsmobile.quote.widget;
 
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.baidao.tools.BusProvider;
 import com.baidao.tools.SharedPreferenceUtil;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrotherSayFragmentTest {
     private final List<Boolean> events = new ArrayList<>();
     private final Object subscriber = new Object() {
@@ -62,7 +65,8 @@ public class BrotherSayFragmentTest {
 
     @Test
     public void summaryWithItsTagImageThenRefreshAndOpenTheArticle() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":1,\"data\":{\"id\":77,\"summary\":\"早盘高开\",\"tagList\":[{\"id\":125}]}}"));
+        String summary = new String(new char[40]).replace("\0", "早盘高开，");
+        server.enqueue(new MockResponse().setBody("{\"code\":1,\"data\":{\"id\":77,\"summary\":\"" + summary + "\",\"tagList\":[{\"id\":125}]}}"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("/api/v1/article/tags/last?tags=125%2C126%2C127&serverId=10091452", server.takeRequest().getPath());
@@ -70,7 +74,10 @@ public class BrotherSayFragmentTest {
         assertTrue(activity.findViewById(R.id.fl_brother_say).isShown());
         ImageView title = activity.findViewById(R.id.image_title);
         assertEquals(R.drawable.brother_say_zao, shadowOf(title.getDrawable()).getCreatedFromResId());
-        assertEquals("早盘高开查看更多>", activity.<android.widget.TextView>findViewById(R.id.brother_say_text).getText().toString());
+        // cut on the first load too, so that the tag shows in the four lines
+        TextView text = activity.findViewById(R.id.brother_say_text);
+        assertTrue(text.getText().toString(), text.getText().toString().endsWith("…查看更多>"));
+        assertTrue(text.getLayout().getLineCount() <= 4);
 
         activity.findViewById(R.id.container_brother_say).performClick();
         android.content.Intent article = shadowOf(activity).getNextStartedActivity();
