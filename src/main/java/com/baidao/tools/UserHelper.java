@@ -9,12 +9,14 @@ import com.baidao.data.qh.UserInfo;
 import com.dx168.efsmobile.application.DxApplication;
 
 /**
- * Keeps the logged-in user as JSON in the preferences. Logged in means a token is stored.
+ * Keeps the logged-in user as JSON in the preferences, and in memory as the one object that every
+ * getUserInfo() gives. Logged in means a token is stored.
  */
 public class UserHelper {
     private static final String KEY_USER_INFO = "user_info";
     private static final String KEY_WX_SCENE = "wx_scene";
     private static final UserHelper INSTANCE = new UserHelper();
+    private UserInfo userInfo;
 
     public static UserHelper getInstance(Context context) {
         return INSTANCE;
@@ -32,11 +34,17 @@ public class UserHelper {
      * The stored user, or an empty one when logged out.
      */
     public UserInfo getUserInfo() {
-        UserInfo userInfo = GsonUtil.getGson().fromJson(preferences().getString(KEY_USER_INFO, ""), UserInfo.class);
-        return userInfo == null ? new UserInfo() : userInfo;
+        if (userInfo == null) {
+            userInfo = GsonUtil.getGson().fromJson(preferences().getString(KEY_USER_INFO, ""), UserInfo.class);
+            if (userInfo == null) {
+                userInfo = new UserInfo();
+            }
+        }
+        return userInfo;
     }
 
     public void saveUserInfo(UserInfo userInfo) {
+        this.userInfo = userInfo;
         preferences().edit().putString(KEY_USER_INFO, GsonUtil.getGson().toJson(userInfo)).apply();
     }
 
@@ -49,6 +57,7 @@ public class UserHelper {
     }
 
     public void logout() {
+        userInfo = null;
         preferences().edit().remove(KEY_USER_INFO).apply();
     }
 

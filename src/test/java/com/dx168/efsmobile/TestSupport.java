@@ -93,8 +93,8 @@ public class TestSupport {
     }
 
     /**
-     * Undoes server() and immediateRx(), idles the main looper, opens the click guard and gives the
-     * app a new event bus, without the screens this test left behind.
+     * Undoes server() and immediateRx(), idles the main looper, opens the click guard, logs out and
+     * gives the app a new event bus, without the screens this test left behind.
      */
     public static void reset() {
         restore(DXDomainConfig.PRODUCT_HSZXG, saved);
@@ -106,6 +106,7 @@ public class TestSupport {
         RxAndroidPlugins.reset();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         openClickGuard();
+        UserHelper.getInstance().logout();
         try {
             renew(BusProvider.class, "BUS", Bus.class);
         } catch (Exception e) {

@@ -9,9 +9,11 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import rx.schedulers.Schedulers;
 
 /**
- * Builds the Retrofit instance for a server domain of the current environment.
+ * Builds the Retrofit instance for a server domain of the current environment. Its RxJava 1 calls
+ * subscribe on the io scheduler unless their caller says otherwise.
  */
 public class RetrofitFactory {
     private static OkHttpClient client;
@@ -25,7 +27,7 @@ public class RetrofitFactory {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }

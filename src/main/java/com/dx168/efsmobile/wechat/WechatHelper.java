@@ -105,9 +105,11 @@ public class WechatHelper {
     }
 
     /**
-     * Starts WeChat authorization. The code comes back in the response handler as a WxLoginEvent.
+     * Starts WeChat authorization. The code comes back in the response handler as a WxLoginEvent;
+     * a login validator still waiting for an earlier one ends first.
      */
     public void login() {
+        LoginValidator.endWaiting();
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "hzcj_wx_login";

@@ -2,6 +2,7 @@ package com.dx168.efsmobile.utils;
 
 import com.baidao.chart.permission.UserPermissionHelper;
 import com.baidao.data.banner.AdBanner;
+import com.baidao.tools.UserHelper;
 import com.belromex.library.provider.serverConfig.ServerDomainType;
 import com.dx168.efsmobile.TestSupport;
 import com.dx168.efsmobile.application.DxApplication;
@@ -18,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +35,7 @@ public class GlobalRequestTest {
     public void setUp() throws Exception {
         TestSupport.immediateRx(time);
         TestSupport.renew(DataCenter.class, "INSTANCE", DataCenter.class);
-        server = TestSupport.server(ServerDomainType.SAAS, ServerDomainType.PAY, ServerDomainType.USER_PERMISSION, ServerDomainType.SEO_INFO);
+        server = TestSupport.server(ServerDomainType.SAAS, ServerDomainType.HOME_STAR, ServerDomainType.PAY, ServerDomainType.USER_PERMISSION, ServerDomainType.SEO_INFO);
     }
 
     @After
@@ -43,15 +45,30 @@ public class GlobalRequestTest {
     }
 
     @Test
-    public void thisFlavorAnswersUnpaidWithoutAsking() {
+    public void thisFlavorAnswersUnpaidWithoutAsking() throws Exception {
         TestSupport.login("13800000000");
         UserPermissionHelper.saveHasPaidStatus(DxApplication.getApplication(), "13800000000", true);
+        // a flag set on the user stays on the one user the app keeps
+        UserHelper.getInstance().getUserInfo().setPaySuccess(true);
+        assertEquals(true, TestSupport.field(UserHelper.getInstance().getUserInfo(), "paySuccess"));
         List<Boolean> results = new ArrayList<>();
         GlobalRequest.getUserPurchaseStatusAndAdviserMatch(results::add);
+        assertEquals(false, TestSupport.field(UserHelper.getInstance().getUserInfo(), "paySuccess"));
         assertEquals(1, results.size());
         assertTrue(results.get(0));
         assertFalse(UserPermissionHelper.userHasPaid(DxApplication.getApplication()));
         assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void ttReportIsSentFromTheIoScheduler() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        server.enqueue(new MockResponse().setBody("{\"code\":1}"));
+        GlobalRequest.requestTt(DxApplication.getApplication());
+        assertEquals(0, server.getRequestCount());
+        io.triggerActions();
+        assertTrue(server.takeRequest().getPath().startsWith("/api/v1/tt/callback?"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dx168.efsmobile.wechat;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -24,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +85,11 @@ public class WechatHelperTest {
         server.enqueue(new MockResponse().setBody("{\"code\":1,\"data\":[]}"));
         server.enqueue(new MockResponse().setBody("{\"code\":1}"));
 
+        // a login cancelled in WeChat answers nothing: the next login ends its flow
         helper.launchMiniProgram(activity, "gh_1", "pages/a", "adviser");
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        helper.launchMiniProgram(activity, "gh_1", "pages/a", "adviser");
+        assertFalse(cancelled.isShowing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, server.getRequestCount());
         BusProvider.getInstance().post(new MeEvent.WxLoginEvent("c1"));
@@ -97,6 +105,12 @@ public class WechatHelperTest {
         helper.launchMiniProgram(activity, "gh_1", "pages/a", "adviser");
         server.takeRequest();
         assertEquals(4, server.getRequestCount());
+    }
+
+    @Test
+    public void theManifestAsksToSeeWechat() throws Exception {
+        String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
+        assertTrue(manifest.replaceAll("\\s+", " ").contains("<queries> <package android:name=\"com.tencent.mm\" /> </queries>"));
     }
 
     @Test

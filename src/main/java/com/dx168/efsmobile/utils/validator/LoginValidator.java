@@ -20,6 +20,10 @@ import rx.schedulers.Schedulers;
  * Passes for a logged-in user; otherwise logs in through WeChat and the user center.
  */
 public class LoginValidator extends Validator {
+    /**
+     * The validator waiting for the WeChat login it started, if any.
+     */
+    private static LoginValidator waiting;
     private final boolean showSuccessToast;
     private final int loginSource;
     private boolean registered;
@@ -50,11 +54,24 @@ public class LoginValidator extends Validator {
         return UserHelper.getInstance(context).isLogin();
     }
 
+    /**
+     * Ends, as a failure, a validator still waiting for an earlier WeChat login, so that the next
+     * login's code reaches only the one that asks for it.
+     */
+    public static void endWaiting() {
+        LoginValidator earlier = waiting;
+        waiting = null;
+        if (earlier != null) {
+            earlier.handleFailure("登录已取消");
+        }
+    }
+
     @Override
     protected void doValidate() {
+        WechatHelper.getInstance().login();
         BusProvider.getInstance().register(wxLoginSubscriber);
         registered = true;
-        WechatHelper.getInstance().login();
+        waiting = this;
     }
 
     private void login(String code) {
@@ -78,6 +95,9 @@ public class LoginValidator extends Validator {
 
     @Override
     protected void doDestory() {
+        if (waiting == this) {
+            waiting = null;
+        }
         if (registered) {
             registered = false;
             BusProvider.getInstance().unregister(wxLoginSubscriber);
