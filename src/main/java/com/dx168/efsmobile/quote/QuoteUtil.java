@@ -35,7 +35,7 @@ public class QuoteUtil {
      * "000001" give "sz000001". Without an exchange, the code alone.
      */
     public static String getMarketCode(CustomeQuote stock) {
-        if (stock.exchangeId == null || stock.exchangeId.length() < 2) {
+        if (TextUtils.isEmpty(stock.exchangeId)) {
             return stock.code;
         }
         return stock.exchangeId.substring(0, 2).toLowerCase(Locale.US) + stock.code;
