@@ -112,6 +112,7 @@ public class AppConfigHelper {
     private void updateCompliance(){
         ApiFactory.getAppConfigApi().dictKey("1001", "1001", "h5", "AppConfig_10091452")
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.data != null) {
                         putString(KEY_DIALOG_COMPLIANCE, GsonUtil.getGson().toJson(result.data));
@@ -158,6 +159,7 @@ public class AppConfigHelper {
     public void queryBidRefferMap(String bidRefferMap) {
         ApiFactory.getOpenApi().bidRefferMap("1001", "1001", "h5", bidRefferMap)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.data != null) {
                         if (!TextUtils.isEmpty(result.data.bidTypeMap)) {
@@ -214,8 +216,7 @@ public class AppConfigHelper {
 
     public void putString(String key, String val) {
         editor.putString(key, val);
-        // commit() writes synchronously on the calling thread. That is an io thread for dictKey
-        // results and the main thread for update().
+        // commit() writes synchronously on the calling thread, the main thread for both updates.
         editor.commit();
     }
 

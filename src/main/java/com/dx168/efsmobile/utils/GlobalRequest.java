@@ -306,7 +306,7 @@ public class GlobalRequest {
         requestInfo.deviceToken = PushManager.getInstance().getClientid(context);
         requestInfo.phone = AESUtil.encrypt(UserHelper.getInstance().getUserInfo().getPhone());
 
-        requestInfo.bid = TextUtils.isEmpty(String.valueOf(reffer)) ?
+        requestInfo.bid = reffer == 0 ?
                 BidConfig.getBid() : AppConfigHelper.getInstance().getBidByReffer(String.valueOf(reffer));
         return requestInfo;
     }

@@ -153,6 +153,7 @@ public class PrivacyHelper {
                 if (activity != null) {
                     SensorsAnalyticsData.sensorsCommonClick(activity, "privacy_refuse");
                 }
+                dialogInterface.dismiss();
                 // isDialogShowing stays true while the refusal prompt is open.
                 showCancelPrivacyDialog();
             }

@@ -144,11 +144,11 @@ public class WarningSearchFragment extends BaseFragment {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> {
-          // The response can arrive after the fragment has left its activity.
-          if (activity == null) return;
+          // The response can arrive after the fragment has left its activity or lost its view.
+          if (activity == null || etSearch == null) return;
           // A response that lands after the field was cleared is dropped, so it cannot refill a
           // list the user emptied.
-          if (TextUtils.isEmpty(etSearch.getText().toString())) return;
+          if (TextUtils.isEmpty(etSearch.getText().toString().trim())) return;
 
           // A null or empty result clears the old matches rather than keeping them on screen.
           if (response.Data == null || response.Data.isEmpty()) {
@@ -164,11 +164,11 @@ public class WarningSearchFragment extends BaseFragment {
 
   /**
    * This also runs for the programmatic setText("") from the clear button and from a selection.
-   * The emptiness test uses untrimmed text, so "  " counts as non-empty and calls search("").
+   * Text of spaces alone counts as empty.
    */
   @OnTextChanged(value = R.id.et_search, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
   void afterSearchTextChanged(Editable editable) {
-    if (editable == null || TextUtils.isEmpty(editable.toString())) {
+    if (editable == null || TextUtils.isEmpty(editable.toString().trim())) {
       ivClear.setVisibility(View.GONE);
       rcResults.setVisibility(View.GONE);
       setWarningView.setVisibility(View.VISIBLE);
