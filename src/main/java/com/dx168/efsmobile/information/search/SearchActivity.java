@@ -80,8 +80,7 @@ public class SearchActivity extends BaseActivity {
                     } else {
                         adapter.refreshData(response.Data);
                     }
-                }, error -> {
-                });
+                }, error -> adapter.clearData());
     }
 
     private void addToCustom(SearchResult.Stock stock) {

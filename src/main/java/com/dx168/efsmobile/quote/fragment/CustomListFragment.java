@@ -85,6 +85,7 @@ public class CustomListFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> show(stocks, QuoteUtil.byCode(result)), throwable -> {
+                    // A failed load keeps the rows without prices that show() gave above.
                 });
     }
 

@@ -64,6 +64,10 @@ public class SearchActivityTest {
         assertEquals("000001", custom.get(0).code);
         assertEquals("平安银行", custom.get(0).name);
         assertEquals("SHA", custom.get(1).exchangeId);
+        server.enqueue(new MockResponse().setResponseCode(500));
+        ((EditText) search.findViewById(R.id.et_search)).setText("平安x");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, results.getAdapter().getItemCount());
 
         CustomSettingActivity settings = Robolectric.buildActivity(CustomSettingActivity.class).setup().get();
         ViewGroup list = settings.findViewById(R.id.ll_custom);
