@@ -230,10 +230,10 @@ public class ChangeNicknameActivity extends BaseActivity {
         // The text is trimmed here, so whitespace-only input hides the clear icon even though
         // saving it is allowed. Visibility changes only on a transition between empty and
         // non-empty, not on every keystroke.
-        String oldPhone = nicknameEdit.getText().toString().trim();
-        if (!TextUtils.isEmpty(oldPhone) && nicknameClear.getVisibility() == View.GONE) {
+        String nickname = nicknameEdit.getText().toString().trim();
+        if (!TextUtils.isEmpty(nickname) && nicknameClear.getVisibility() == View.GONE) {
             nicknameClear.setVisibility(View.VISIBLE);
-        } else if (TextUtils.isEmpty(oldPhone) && nicknameClear.getVisibility() != View.GONE) {
+        } else if (TextUtils.isEmpty(nickname) && nicknameClear.getVisibility() != View.GONE) {
             nicknameClear.setVisibility(View.GONE);
         }
     }

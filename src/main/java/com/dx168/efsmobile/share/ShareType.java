@@ -1,6 +1,6 @@
 package com.dx168.efsmobile.share;
 
-import android.support.annotation.IntegerRes;
+import android.support.annotation.DrawableRes;
 
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
@@ -15,7 +15,7 @@ public enum ShareType {
 
     private String name;
     private String platform;
-    @IntegerRes private int iconRes;
+    @DrawableRes private int iconRes;
 
     ShareType(String name, int iconRes, String platform) {
         this.name = name;

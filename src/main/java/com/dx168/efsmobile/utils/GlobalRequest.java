@@ -68,27 +68,27 @@ public class GlobalRequest {
             return;
         }
         // 三个请求全部返回后才回调
-        final AtomicInteger integer = new AtomicInteger(0);
+        final AtomicInteger finishedCount = new AtomicInteger(0);
         ApiFactory.getPayApi()
                 .queryPayStatus("1001", serverId, phone, "TG500")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    integer.incrementAndGet();
+                    finishedCount.incrementAndGet();
                     // A non-success result leaves the previously saved paid status unchanged.
                     if (result.isSuccess()) {
                         boolean hasPaid = result.data;
                         UserPermissionHelper.saveHasPaidStatus(DxApplication.getApplication(), phone, hasPaid);
                         UserHelper.getInstance().getUserInfo().setPaySuccess(hasPaid);
                     }
-                    if (integer.get() == 3) {
+                    if (finishedCount.get() == 3) {
                         callback.result(true);
                     }
                 }, throwable -> {
                     // Errors still count toward the three, otherwise the callback would never
                     // fire.
-                    integer.incrementAndGet();
-                    if (integer.get() == 3) {
+                    finishedCount.incrementAndGet();
+                    if (finishedCount.get() == 3) {
                         callback.result(false);
                     }
                 });
@@ -97,19 +97,19 @@ public class GlobalRequest {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    integer.incrementAndGet();
+                    finishedCount.incrementAndGet();
                     // The adviser flag is only updated on success; otherwise the earlier value
                     // stays.
                     if (result.isSuccess()) {
                         AdviserMatchResult adviserMatchResult = result.data;
                         UserHelper.getInstance().getUserInfo().setHasAdvisor(adviserMatchResult.isMatched());
                     }
-                    if (integer.get() == 3) {
+                    if (finishedCount.get() == 3) {
                         callback.result(true);
                     }
                 }, throwable -> {
-                    integer.incrementAndGet();
-                    if (integer.get() == 3) {
+                    finishedCount.incrementAndGet();
+                    if (finishedCount.get() == 3) {
                         callback.result(false);
                     }
                 });
@@ -117,8 +117,8 @@ public class GlobalRequest {
         // finishes last.
         UserPermissionHelper.loadUserPermission(LifecycleCallBacks.getInstance().getApplication(),
                 (boolean hasPermission) -> {
-                    integer.incrementAndGet();
-                    if (integer.get() == 3) {
+                    finishedCount.incrementAndGet();
+                    if (finishedCount.get() == 3) {
                         callback.result(hasPermission);
                     }
                 });

@@ -36,8 +36,8 @@ public class WechatFAQDialog extends Dialog {
 
         // The copy happens on every onCreate, without any tap.
         ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("Label", getContext().getResources().getString(R.string.contact_wx_id));
-        cm.setPrimaryClip(mClipData);
+        ClipData clipData = ClipData.newPlainText("Label", getContext().getResources().getString(R.string.contact_wx_id));
+        cm.setPrimaryClip(clipData);
     }
 
     @OnClick(R.id.tv_to_wechat)
