@@ -426,7 +426,7 @@ public class AdProcessLogicHelper {
         }
 
         WechatHelper.getInstance().launchHZXGBMiniProgram(context,
-                86, "");
+                WechatHelper.CHY_AD_JUMP_MINI_PROGRAM_DEFAULT_SCENE, "");
     }
 
     private boolean isListenersNull() {

@@ -81,7 +81,7 @@ public class AppConfigHelper {
         // The compliance update is subscribed separately. The returned Subscription covers only
         // the page config request, so unsubscribing it does not cancel the compliance request.
         updateCompliance();
-        return update(pageKey, 10091452, "1.0.0", Util.getUmengChannel(appContext));
+        return update(pageKey, Server.VARIANT.serverId, "1.0.0", Util.getUmengChannel(appContext));
     }
 
 

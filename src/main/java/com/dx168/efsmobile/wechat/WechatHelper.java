@@ -34,6 +34,7 @@ import com.dx168.efsmobile.utils.validator.CheckPermissionValidator;
 import com.dx168.efsmobile.utils.validator.JumpMiniProgramLoginValidator;
 import com.dx168.efsmobile.utils.validator.LoginValidator;
 import com.dx168.efsmobile.webview.UrlUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
@@ -229,8 +230,8 @@ public class WechatHelper {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName;
         req.path = miniProgramSuffixPath;  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        // Debug builds ask for type 2, release builds for type 0.
-        req.miniprogramType = DxApplication.isDebug() ? 2 : 0;// 可选打开 开发版，体验版和正式版
+        // Debug builds ask for the preview version, release builds for the release one.
+        req.miniprogramType = DxApplication.isDebug() ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         boolean result = api.sendReq(req);
         GlobalRequest.jumpMiniCallBack(context);
 
@@ -317,16 +318,16 @@ public class WechatHelper {
                 Log.d(TAG, "here come to resp method successful...." + resp.errCode + "xx" + resp.getType());
 
                 //订阅消息回调
-                if (resp.getType() == 18) {
+                if (resp.getType() == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE) {
                     // The subscription is reported only when it succeeded and WeChat returned an
                     // openId.
-                    if (resp.errCode == 0 && !TextUtils.isEmpty(resp.openId)) {
+                    if (resp.errCode == BaseResp.ErrCode.ERR_OK && !TextUtils.isEmpty(resp.openId)) {
                         GlobalRequest.wechatSubscribeApi(activity, resp.openId, UserHelper.getInstance().getWxScene());
                     }
                 }
 
                 //授权回调
-                if (resp.getType() == 1) {
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     // Only ERR_OK posts the code. Denied, cancelled and any other codes are only
                     // logged.
                     switch (resp.errCode) {
