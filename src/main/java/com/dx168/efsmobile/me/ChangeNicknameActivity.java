@@ -150,9 +150,6 @@ public class ChangeNicknameActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.getInstance().showToast("昵称修改失败", Toast.LENGTH_SHORT);
-                if (ChangeNicknameActivity.this == null) {
-                    return;
-                }
                 loading.setVisibility(View.INVISIBLE);
                 enableWidget();
             }

@@ -145,21 +145,15 @@ public class ConfigActivity extends BaseActivity {
                 startActivity(accountBindIntent);
                 break;
             case R.id.rl_privacy:
-                PageDomainType domainType2 = PageDomainType.PRIVACY;
-                String url2 = UrlUtil.appendServerId(PageDomain.get(domainType2));
-                intent = WebViewActivity.buildIntent(this, url2);
+                intent = WebViewActivity.buildIntent(this, UrlUtil.appendServerId(PageDomain.get(PageDomainType.PRIVACY)));
                 startActivity(intent);
                 break;
             case R.id.rl_personal_info_collect_list:
-                PageDomainType domainType = PageDomainType.PERSONAL_INFO_COLLECT_LIST;
-                String url = UrlUtil.appendServerId(PageDomain.get(domainType));
-                intent = WebViewActivity.buildIntent(this, url);
+                intent = WebViewActivity.buildIntent(this, UrlUtil.appendServerId(PageDomain.get(PageDomainType.PERSONAL_INFO_COLLECT_LIST)));
                 startActivity(intent);
                 break;
             case R.id.rl_third_party_info_collect:
-                PageDomainType domainType1 = PageDomainType.THIRD_PARTY_INFO_COLLECT;
-                String url1 = UrlUtil.appendServerId(PageDomain.get(domainType1));
-                intent = WebViewActivity.buildIntent(this, url1);
+                intent = WebViewActivity.buildIntent(this, UrlUtil.appendServerId(PageDomain.get(PageDomainType.THIRD_PARTY_INFO_COLLECT)));
                 startActivity(intent);
                 break;
             default:
@@ -274,11 +268,7 @@ public class ConfigActivity extends BaseActivity {
      * this screen after 1 s.
      */
     public void changeHost() {
-        boolean isDebug = DxApplication.isDebug();
-        boolean saveDebug = false;
-        if (!isDebug) {
-            saveDebug = true;
-        }
+        boolean saveDebug = !DxApplication.isDebug();
         SharedPreferenceUtil.saveBoolean(this, "key_saveDebug", saveDebug);
         if (saveDebug) {
             rlChangeHost.setContentText("当前环境：测试");
@@ -299,11 +289,7 @@ public class ConfigActivity extends BaseActivity {
      * Only the quote preference and its label change here. No cached state is reset.
      */
     public void changeQuote() {
-        boolean isDebug = DxApplication.isQuoteDebug();
-        boolean saveDebug = false;
-        if (!isDebug) {
-            saveDebug = true;
-        }
+        boolean saveDebug = !DxApplication.isQuoteDebug();
         SharedPreferenceUtil.saveBoolean(this, "key_saved_quote_debug", saveDebug);
         if (saveDebug) {
             rlChangeQuote.setContentText("行情专线：测试");

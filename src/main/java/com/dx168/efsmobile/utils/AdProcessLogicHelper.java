@@ -308,7 +308,7 @@ public class AdProcessLogicHelper {
                     // response, a non-Boolean payload or an error counts as unpaid but is not
                     // saved.
                     if (result.isSuccess() && result.data != null && result.data instanceof Boolean) {
-                        boolean hasPaid = (boolean) result.data;
+                        boolean hasPaid = result.data;
                         UserPermissionHelper.saveHasPaidStatus(context, phone, hasPaid);
                         // 在此方法中处理支付状态逻辑
                         doNextByPayStatus(hasPaid);

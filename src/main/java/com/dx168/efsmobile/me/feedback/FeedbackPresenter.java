@@ -70,8 +70,7 @@ public class FeedbackPresenter {
         // gives the same value.
         String strMD5 = file.getName() + "attachment";
         final RequestBody md5 = RequestBody.create(MultipartBody.FORM, MD5Util.getMD5Str(strMD5));
-        String source = "";
-        final RequestBody sourceBody = RequestBody.create(MultipartBody.FORM, source);
+        final RequestBody sourceBody = RequestBody.create(MultipartBody.FORM, "");
         final RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         final MultipartBody.Part body = MultipartBody.Part.createFormData("attachment", file.getName(), requestFile);
 
@@ -161,12 +160,12 @@ public class FeedbackPresenter {
         String version = "1.0.0";
         // Unix seconds, e.g. 1700000000123 ms becomes "1700000000".
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String uuid = TelephoneUtil.getEncodedDeviceId(((Context) view));
+        String uuid = TelephoneUtil.getEncodedDeviceId((Context) view);
         String jailbreak = "0";
         String ip = NetworkUtil.getIp(DxApplication.getApplication());
         String onNet = NetworkUtil.getNetworkType((Context) view).value;
         String appName = "yg";
-        String strToMd5 = TelephoneUtil.getEncodedDeviceId(((Activity) view)) + "yskj" + ((Activity) view).getPackageName() + "app";
+        String strToMd5 = TelephoneUtil.getEncodedDeviceId((Activity) view) + "yskj" + ((Activity) view).getPackageName() + "app";
         String sign = MD5Util.getMD5Str(strToMd5); //{openUDID}yskj{bundleId}app
 
         String systemModel = TelephoneUtil.getSystemModel();

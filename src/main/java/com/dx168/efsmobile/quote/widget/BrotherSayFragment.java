@@ -173,7 +173,6 @@ public class BrotherSayFragment extends BaseFragment {
                 }, e -> {
                     // On a request error nothing is posted and the view keeps its previous
                     // content.
-                    getView();
                 });
     }
 
